@@ -19,7 +19,7 @@ public class HumImgList_Adpter extends RecyclerView.Adapter<HumImgList_Adpter.My
     Context context;
     private int video_arr;
     private String[] temp_img_url;
-    HumVideoEditActivity.Click_Adapter clickAdapter;
+    HumOnclick clickAdapter;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnail;
@@ -30,7 +30,7 @@ public class HumImgList_Adpter extends RecyclerView.Adapter<HumImgList_Adpter.My
         }
     }
 
-    public HumImgList_Adpter(Context context, int video_arr, String[] temp_img_url, HumVideoEditActivity.Click_Adapter click_adapter) {
+    public HumImgList_Adpter(Context context, int video_arr, String[] temp_img_url, HumOnclick click_adapter) {
         this.context = context;
         this.video_arr = video_arr;
         this.temp_img_url = temp_img_url;

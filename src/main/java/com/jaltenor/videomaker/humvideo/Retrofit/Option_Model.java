@@ -1,0 +1,4 @@
+package com.jaltenor.videomaker.humvideo.Retrofit;
+
+public class Option_Model {
+}

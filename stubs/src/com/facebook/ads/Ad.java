@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any registry): no ad service runs here.
+package com.facebook.ads;
+
+public interface Ad {
+}
