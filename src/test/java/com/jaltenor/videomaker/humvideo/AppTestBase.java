@@ -48,6 +48,7 @@ public abstract class AppTestBase {
     HumVideoMainActivity openMain() throws InterruptedException {
         HumVideoMainActivity main = Robolectric.buildActivity(HumVideoMainActivity.class).setup().get();
         await(() -> HumVideoMainActivity.all_category.getAdapter() != null && main.videoAdapter != null);
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 }
