@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,10 @@ public final class AppHost {
         return server;
     }
 
-    /** Runs what the main looper has, again and again, until the condition holds or 20 s pass. */
+    /** Runs the main looper, its clock moving as time passes, until the condition holds or 20 s pass. */
     public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -354,9 +354,8 @@ public class HumTrim_Video extends AppCompatActivity implements OnTrimVideoListe
             stringBuilder.append("/");
 
             stringBuilder.append(HumTrim_Video.this.getResources().getString(R.string.app_name)+"/.temp_trimmer");
-            // mkdir creates only the last folder, so the app_name folder must already exist.
             if (!new File(stringBuilder.toString()).exists()) {
-                new File(stringBuilder.toString()).mkdir();
+                new File(stringBuilder.toString()).mkdirs();
             }
             stringBuilder.append("/video_trimer_");
             stringBuilder.append(localTime);
