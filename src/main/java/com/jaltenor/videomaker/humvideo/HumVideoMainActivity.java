@@ -513,6 +513,15 @@ public class HumVideoMainActivity extends Activity {
                 startActivity(intent);
             }
         });
+        ImageView ivShareWin = (ImageView) findViewById(R.id.share_win);
+        ivShareWin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HumVideoMainActivityClosure4 closure = new HumVideoMainActivityClosure4();
+                closure.activity = HumVideoMainActivity.this;
+                Admob_Utils.ShowIntrestitialAds(closure);
+            }
+        });
         adContainer = (RelativeLayout) findViewById(R.id.banner_container);
         loadingFrame = (FrameLayout) findViewById(R.id.frame_loading);
         loadMoreProgress = (ProgressBar) findViewById(R.id.progress_load_more);
