@@ -86,7 +86,7 @@ public class HumShare_Win extends Activity {
             if (Build.VERSION.SDK_INT >= 26) {
                 return telephonyManager.getImei();
             }
-            return telephonyManager.getImei();
+            return telephonyManager.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -98,7 +98,8 @@ public class HumShare_Win extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {
-            if (resultCode == RESULT_OK) {
+            // A share defines no result: most targets answer RESULT_CANCELED after sharing too.
+            if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
                 String selectedGroupStr = "";
                 int selectedOption = Integer.parseInt((selectedGroup + ""));
                 switch (selectedOption) {

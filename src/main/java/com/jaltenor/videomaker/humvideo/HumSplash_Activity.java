@@ -27,6 +27,7 @@ public class HumSplash_Activity extends Activity {
     boolean timerElapsed = false;
     boolean adFailed = false;
     private InterstitialAd mInterstitialAd;
+    private final Handler timer = new Handler();
 
     private void displayFirebaseRegId() {
 
@@ -101,7 +102,7 @@ public class HumSplash_Activity extends Activity {
         AudienceNetworkAds.initialize(this);
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
         loadInterstitialAd();
-        new Handler().postDelayed(new Runnable() {
+        timer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 timerElapsed = true;
@@ -128,6 +129,12 @@ public class HumSplash_Activity extends Activity {
 
 
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

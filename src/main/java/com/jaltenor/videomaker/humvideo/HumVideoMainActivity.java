@@ -401,7 +401,7 @@ public class HumVideoMainActivity extends Activity {
                     @Override
                     public void onResponse(@NonNull Call<Cat_Video_Resp> call, @NonNull Response<Cat_Video_Resp> response) {
                         Cat_Video_Resp resp = response.body();
-                        ArrayList<HumVideo_Model> arrModel = resp.getData();
+                        ArrayList<HumVideo_Model> arrModel = resp == null ? null : resp.getData();
 
                         if (arrModel == null) {
                             noDataView.setVisibility(View.VISIBLE);
@@ -464,6 +464,9 @@ public class HumVideoMainActivity extends Activity {
                         Cat_Video_Resp resp = response.body();
 
                         loadingFrame.setVisibility(View.GONE);
+                        if (resp == null) {
+                            return;
+                        }
                         nextPage = resp.nextpage;
                         if (resp.getData() == null) {
                             noDataView.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.jaltenor.videomaker.humvideo;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.sun.net.httpserver.HttpServer;
 import com.jaltenor.videomaker.humvideo.download.Utils;
 
 import org.junit.After;
@@ -10,6 +11,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubhost.AppHost;
 import stubhost.StubApiServer;
@@ -21,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     StubApiServer server;
+    HttpServer errorServer;
 
     @Before
     public void startServer() throws Exception {
@@ -34,6 +41,9 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (errorServer != null) {
+            errorServer.stop(0);
+        }
         Glide.tearDown();
     }
 
@@ -43,6 +53,20 @@ public abstract class AppTestBase {
 
     static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         assertTrue(AppHost.idleUntil(condition));
+    }
+
+    /** Points the app's web API at a server that answers every request with HTTP 500; counts the requests. */
+    AtomicInteger answerErrors() throws IOException {
+        AtomicInteger requests = new AtomicInteger();
+        errorServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        errorServer.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        errorServer.start();
+        Utils.ads_path = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + errorServer.getAddress().getPort() + "/";
+        return requests;
     }
 
     HumVideoMainActivity openMain() throws InterruptedException {

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,6 +48,13 @@ public class MainScreenTest extends AppTestBase {
         Thread.sleep(300);
         idle();
         assertEquals(15, main.videoList.size());
+
+        HumVideoMainActivity again = openMain();
+        int shown = again.videoList.size();
+        AtomicInteger requests = answerErrors();
+        HumVideoMainActivity.all_videos.scrollToPosition(shown - 1);
+        await(() -> requests.get() == 1 && again.loadingFrame.getVisibility() == View.GONE);
+        assertEquals(shown, again.videoList.size());
     }
 
     @Test

@@ -43,12 +43,13 @@ public class ShareAboutPushTest extends AppTestBase {
         share.findViewById(R.id.submit_data).performClick();
         assertEquals("Please First Complete Your Task.", ShadowToast.getTextOfLatestToast());
         int[] groups = {R.id.cv_group1, R.id.cv_group2, R.id.cv_group3, R.id.cv_group4, R.id.cv_group5};
-        for (int group : groups) {
-            share.findViewById(group).performClick();
+        for (int i = 0; i < groups.length; i++) {
+            share.findViewById(groups[i]).performClick();
             Intent chooser = shadowOf(share).peekNextStartedActivityForResult().intent;
             assertEquals(111, shadowOf(share).peekNextStartedActivityForResult().requestCode);
             assertEquals("com.whatsapp", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
-            shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), HumShare_Win.RESULT_OK, null);
+            int result = i % 2 == 0 ? HumShare_Win.RESULT_CANCELED : HumShare_Win.RESULT_OK;
+            shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), result, null);
         }
         share.findViewById(R.id.cv_group3).performClick();
         assertEquals("Already Share..", ShadowToast.getTextOfLatestToast());

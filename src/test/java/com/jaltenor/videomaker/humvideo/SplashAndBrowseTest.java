@@ -9,6 +9,7 @@ import com.jaltenor.videomaker.humvideo.download.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +32,12 @@ public class SplashAndBrowseTest extends AppTestBase {
         assertEquals(HumVideoMainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        ActivityController<HumSplash_Activity> left = Robolectric.buildActivity(HumSplash_Activity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -45,6 +52,11 @@ public class SplashAndBrowseTest extends AppTestBase {
         assertNull(videos.get(5));
         assertEquals("Party Hats", videos.get(6).getVname());
         assertEquals(server.baseUrl() + "videodata/thumb_orange.png", videos.get(0).getVthumb());
+
+        answerErrors();
+        Robolectric.buildActivity(HumVideoMainActivity.class).setup();
+        await(() -> HumVideoMainActivity.all_videos.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, HumVideoMainActivity.noDataView.getVisibility());
     }
 
     @Test
