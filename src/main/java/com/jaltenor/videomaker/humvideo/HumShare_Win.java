@@ -266,11 +266,14 @@ public class HumShare_Win extends Activity {
                 if (response.isSuccessful()) {
                     Toast.makeText(HumShare_Win.this, response.body().getResponseMsg(), Toast.LENGTH_SHORT).show();
                     finish();
+                } else {
+                    Toast.makeText(HumShare_Win.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Send_PayTM> call, Throwable t) {
+                Toast.makeText(HumShare_Win.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

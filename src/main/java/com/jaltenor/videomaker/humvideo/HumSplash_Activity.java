@@ -46,9 +46,6 @@ public class HumSplash_Activity extends Activity {
                 .addTestDevice("9BC8AE73CB938C0FAE7460DED79CA836")
                 .build();
         mInterstitialAd.loadAd(adRequest);
-
-        AdRequest interstitialRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(interstitialRequest);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

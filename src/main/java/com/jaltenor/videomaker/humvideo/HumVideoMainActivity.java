@@ -384,7 +384,6 @@ public class HumVideoMainActivity extends Activity {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_init));
         mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("FC89D0556A808B849F75330345B4C6BE").addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("BAD63A84256754A423AF219D5F1415A9").addTestDevice("5FA3351DFA58CFE28358033138BEC367").addTestDevice("9BC8AE73CB938C0FAE7460DED79CA836").build());
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         String str = "Ad Google I ID : " + mInterstitialAd.getAdUnitId();
     }
 
@@ -472,13 +471,14 @@ public class HumVideoMainActivity extends Activity {
                             noDataView.setVisibility(View.GONE);
                         } else {
                             Collections.reverse(resp.getData());
+                            int start = videoList.size();
                             for (int i = 0; i < resp.getData().size(); i++) {
                                 if (i % 5 == 0 && i != 0) {
                                     videoList.add(null);
                                 }
                                 videoList.add(resp.getData().get(i));
                             }
-                            videoAdapter.notifyItemRangeChanged(0, videoList.size());
+                            videoAdapter.notifyItemRangeInserted(start, videoList.size() - start);
                         }
                     }
 
@@ -586,8 +586,12 @@ public class HumVideoMainActivity extends Activity {
                                 }
                                 return true;
                             case R.id.more:
-                                String adss_account = getResources().getString(R.string.account_name);
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + adss_account)));
+                                try {
+                                    String adss_account = getResources().getString(R.string.account_name);
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + adss_account)));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             case R.id.share_app:
                                 try {

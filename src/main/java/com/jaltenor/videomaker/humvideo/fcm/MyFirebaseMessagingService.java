@@ -29,6 +29,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void sendNotification(RemoteMessage remoteMessage) {
 
         if (remoteMessage.getData() != null) {
+            notificationId = (int) System.currentTimeMillis();
             Intent intent = new Intent(this, HumSplash_Activity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("isOrderArrived", true);
