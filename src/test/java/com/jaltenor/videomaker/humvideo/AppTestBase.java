@@ -3,8 +3,8 @@ package com.jaltenor.videomaker.humvideo;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
-import com.sun.net.httpserver.HttpServer;
 import com.jaltenor.videomaker.humvideo.download.Utils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
