@@ -14,6 +14,6 @@ public class YouTubePlayer {
     }
 
     public void loadVideo(String videoId, float startSeconds) {
-        view.setText("Playing video " + videoId + " from " + startSeconds + " s");
+        if (!view.released) view.setText("Playing video " + videoId + " from " + startSeconds + " s");
     }
 }

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class YouTubePlayerView extends TextView {
+    boolean released;
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,5 +19,10 @@ public class YouTubePlayerView extends TextView {
 
     public void initialize(final YouTubePlayerInitListener listener, boolean handleNetworkEvents) {
         post(() -> listener.onInitSuccess(new YouTubePlayer(this)));
+    }
+
+    public void release() {
+        released = true;
+        setText(null);
     }
 }

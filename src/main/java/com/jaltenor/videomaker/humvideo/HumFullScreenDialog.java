@@ -20,6 +20,7 @@ import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 public class HumFullScreenDialog extends DialogFragment {
 
     public static final String TAG = "HumFullScreenDialog";
+    private YouTubePlayerView youTubePlayerView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class HumFullScreenDialog extends DialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         final View v = getActivity().getLayoutInflater().inflate(R.layout.humvideocreator_dialog_video, container, false);
-        YouTubePlayerView youTubePlayerView = v.findViewById(R.id.youtube_player_view);
+        youTubePlayerView = v.findViewById(R.id.youtube_player_view);
 
         ImageView iv_close = v.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -61,6 +62,12 @@ public class HumFullScreenDialog extends DialogFragment {
             }
         }, true);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        youTubePlayerView.release();
     }
 
     @Override
