@@ -520,9 +520,9 @@ public class HumVideoMainActivity extends Activity {
         ivShareWin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HumVideoMainActivityClosure4 closure = new HumVideoMainActivityClosure4();
-                closure.activity = HumVideoMainActivity.this;
-                Admob_Utils.ShowIntrestitialAds(closure);
+                HumShareWinListener listener = new HumShareWinListener();
+                listener.activity = HumVideoMainActivity.this;
+                Admob_Utils.ShowIntrestitialAds(listener);
             }
         });
         adContainer = (RelativeLayout) findViewById(R.id.banner_container);

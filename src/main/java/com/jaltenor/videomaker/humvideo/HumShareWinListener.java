@@ -2,7 +2,7 @@ package com.jaltenor.videomaker.humvideo;
 
 import android.content.Intent;
 
-class HumVideoMainActivityClosure4 implements Admob_Utils.MyListener {
+class HumShareWinListener implements Admob_Utils.MyListener {
     HumVideoMainActivity activity;
 
     @Override
