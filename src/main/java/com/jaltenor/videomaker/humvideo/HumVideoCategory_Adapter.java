@@ -46,7 +46,7 @@ public class HumVideoCategory_Adapter extends RecyclerView.Adapter<HumVideoCateg
                 Category_Img all_category_img = response.body();
                 if (all_category_img != null && all_category_img.getReportData() != null && all_category_img.getReportData().size() != 0) {
                     HumVideoMainActivity.categoryList = all_category_img.getReportData();
-                    Utils.first_app = all_category_img.getVideo_url();
+                    Utils.video_url = all_category_img.getVideo_url();
                     Admob_Utils.appAdType = all_category_img.getAds_type();
                     HumVideoMainActivity.noDataView.setVisibility(View.GONE);
                     HumSubCategory_Adapter mAdapter = new HumSubCategory_Adapter(context, all_category_img.getReportData());

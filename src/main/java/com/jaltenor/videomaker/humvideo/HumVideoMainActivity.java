@@ -149,7 +149,7 @@ public class HumVideoMainActivity extends Activity {
                             noDataView.setVisibility(View.VISIBLE);
                         } else {
                             categoryList = resp.getReportData();
-                            Utils.first_app = resp.getVideo_url();
+                            Utils.video_url = resp.getVideo_url();
                             Admob_Utils.appAdType =resp.getAds_type();
 
                             noDataView.setVisibility(View.GONE);

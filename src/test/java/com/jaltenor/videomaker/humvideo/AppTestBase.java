@@ -32,7 +32,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = AppHost.startServer();
-        Utils.first_app = Utils.old_path;
+        Utils.video_url = Utils.old_path;
         HumVideoMainActivity.selectedCat = "1";
         AppHumVIdeo.Click = false;
         HumVideoEditActivity.flag_video = false;

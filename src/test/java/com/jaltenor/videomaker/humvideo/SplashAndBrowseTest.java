@@ -45,7 +45,7 @@ public class SplashAndBrowseTest extends AppTestBase {
         HumVideoMainActivity main = openMain();
         assertEquals(3, HumVideoMainActivity.all_category.getAdapter().getItemCount());
         assertEquals("admob", Admob_Utils.appAdType);
-        assertEquals(server.baseUrl() + "videodata/", Utils.first_app);
+        assertEquals(server.baseUrl() + "videodata/", Utils.video_url);
 
         ArrayList<HumVideo_Model> videos = main.videoList;
         assertEquals("Balloon Party", videos.get(0).getVname());

@@ -27,7 +27,7 @@ public class HumVideo_Model {
         if (purl == null)
             return "";
         if (purl != null && !purl.isEmpty())
-            purl = purl.replace(Utils.old_path, Utils.first_app);
+            purl = purl.replace(Utils.old_path, Utils.video_url);
         return purl;
     }
 
@@ -43,7 +43,7 @@ public class HumVideo_Model {
         if (vthumb == null)
             return "";
         if (!vthumb.isEmpty())
-            vthumb = vthumb.replace(Utils.old_path, Utils.first_app);
+            vthumb = vthumb.replace(Utils.old_path, Utils.video_url);
 
         return vthumb;
     }
@@ -52,7 +52,7 @@ public class HumVideo_Model {
         if (vurl == null)
             return "";
         if (vurl != null && !vurl.isEmpty())
-            vurl = vurl.replace(Utils.old_path, Utils.first_app);
+            vurl = vurl.replace(Utils.old_path, Utils.video_url);
         return vurl;
     }
 

@@ -6,7 +6,7 @@ public class Utils {
 
     public static String ads_path = "https://ads.example/api/";
 
-    public static String first_app = "http://cdn.example/videodata/";
+    public static String video_url = "http://cdn.example/videodata/";
 
     public static String old_path = "http://cdn.example/videodata/";
 
