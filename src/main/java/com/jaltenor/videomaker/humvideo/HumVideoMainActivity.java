@@ -39,7 +39,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
@@ -84,7 +83,7 @@ public class HumVideoMainActivity extends Activity {
     public static String googleBanner;
 
     LottieAnimationView noInternetAnimation;
-    private StaggeredGridLayoutManager gaggeredGridLayoutManager;
+    private StaggeredGridLayoutManager staggeredGridLayoutManager;
     ImageView instagramButton;
     static ArrayList<Category_Model> categoryList;
     public static com.google.android.gms.ads.InterstitialAd mInterstitialAd;
@@ -176,22 +175,20 @@ public class HumVideoMainActivity extends Activity {
                     mydialgue_Img resp = response.body();
                     if (resp != null && resp.getReportData() != null && resp.getReportData().size() != 0) {
 
-                        ArrayList<mydialgue_Model> dialogList = new ArrayList<>();
-
-                        dialogList = resp.getReportData();
+                        ArrayList<mydialgue_Model> dialogList = resp.getReportData();
                         String iconApp = dialogList.get(0).geticon_app();
                         String app_name = dialogList.get(0).getname();
                         String desc = dialogList.get(0).getdes();
                         String app_url = dialogList.get(0).getpackag();
-                        String app_show1 = dialogList.get(0).getmust();
+                        String app_must = dialogList.get(0).getmust();
                         String app_btnname = dialogList.get(0).getwhat();
-                        String app_versionCode = dialogList.get(0).getnewversionname();
+                        String app_versionName = dialogList.get(0).getnewversionname();
                         String app_type = dialogList.get(0).gettype();
 
                         final Dialog dialog = new Dialog(HumVideoMainActivity.this);
                         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setContentView(R.layout.dialog_myads);
-                        if ("true".equalsIgnoreCase(app_show1)) {
+                        if ("true".equalsIgnoreCase(app_must)) {
                             dialog.setCancelable(true);
                         } else {
                             dialog.setCancelable(false);
@@ -202,9 +199,9 @@ public class HumVideoMainActivity extends Activity {
                             return;
                         }
                         RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.logo).error(R.drawable.logo);
-                        ((RequestBuilder) Glide.with(HumVideoMainActivity.this)
+                        Glide.with(HumVideoMainActivity.this)
                                 .load(iconApp)
-                                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .apply(requestOptions)
                                 .into(iv_ad);
                         ((TextView) dialog.findViewById(R.id.appname)).setText(app_name);
@@ -215,7 +212,7 @@ public class HumVideoMainActivity extends Activity {
                         btrate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(app_url));
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(app_url));
                                 browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 browserIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(browserIntent);
@@ -231,21 +228,21 @@ public class HumVideoMainActivity extends Activity {
                             }
                         });
 
-                        if ("true".equalsIgnoreCase(app_show1)) {
+                        if ("true".equalsIgnoreCase(app_must)) {
                             btyes.setVisibility(View.VISIBLE);
                         } else {
                             btyes.setVisibility(View.GONE);
                         }
 
-                        String osVersion = "";
+                        String versionName = "";
 
                         try {
-                            osVersion = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                            versionName = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
                         if ("normal".equals(app_type) ||
-                                ("update".equals(app_type) && !osVersion.equals(app_versionCode))) {
+                                ("update".equals(app_type) && !versionName.equals(app_versionName))) {
                             dialog.show();
                         }
                 }
@@ -271,8 +268,7 @@ public class HumVideoMainActivity extends Activity {
     }
 
     private boolean isConnectingToInternet() {
-        @SuppressWarnings("static-access")
-        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connectivity.getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnected();
     }
@@ -339,7 +335,6 @@ public class HumVideoMainActivity extends Activity {
                 .onRatingBarFormSumbit(new HumRatingDialog.Builder.RatingDialogFormListener() {
                     @Override
                     public void onFormSubmitted(String feedback) {
-                        String s = "=feedback==" + feedback;
                     }
                 }).build()
                 .show();
@@ -355,8 +350,6 @@ public class HumVideoMainActivity extends Activity {
         adView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                String s = "==" + adError.getErrorMessage();
-                String i = "==" + adError.getErrorCode();
                 advertiseText.setVisibility(View.VISIBLE);
             }
 
@@ -384,7 +377,6 @@ public class HumVideoMainActivity extends Activity {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_init));
         mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("FC89D0556A808B849F75330345B4C6BE").addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("BAD63A84256754A423AF219D5F1415A9").addTestDevice("5FA3351DFA58CFE28358033138BEC367").addTestDevice("9BC8AE73CB938C0FAE7460DED79CA836").build());
-        String str = "Ad Google I ID : " + mInterstitialAd.getAdUnitId();
     }
 
     public void getVideos(String cid) {
@@ -411,7 +403,7 @@ public class HumVideoMainActivity extends Activity {
                             progressContainer.setVisibility(View.GONE);
                             all_videos.setVisibility(View.VISIBLE);
                             nextPage = resp.nextpage;
-                            videoList = new ArrayList();
+                            videoList = new ArrayList<>();
                             for (int i = 0; i < resp.getData().size(); i++) {
                                 if (i % 5 == 0 && i != 0) {
                                     videoList.add(null);
@@ -420,10 +412,10 @@ public class HumVideoMainActivity extends Activity {
                             }
 
                             videoAdapter = new HumVideoAdapter(HumVideoMainActivity.this, videoList);
-                            gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-                            all_videos.setLayoutManager(gaggeredGridLayoutManager);
+                            staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                            all_videos.setLayoutManager(staggeredGridLayoutManager);
 
-                            EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(gaggeredGridLayoutManager) {
+                            EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(staggeredGridLayoutManager) {
                                 @Override
                                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                                     if (!"0".equalsIgnoreCase(nextPage) && nextPage != null) {
@@ -587,8 +579,8 @@ public class HumVideoMainActivity extends Activity {
                                 return true;
                             case R.id.more:
                                 try {
-                                    String adss_account = getResources().getString(R.string.account_name);
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + adss_account)));
+                                    String accountName = getResources().getString(R.string.account_name);
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + accountName)));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -628,9 +620,9 @@ public class HumVideoMainActivity extends Activity {
         }
 
 
-        gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2,1);
-        gaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        all_videos.setLayoutManager(gaggeredGridLayoutManager);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        all_videos.setLayoutManager(staggeredGridLayoutManager);
         all_videos.setItemAnimator(null);
         all_videos.setHasFixedSize(true);
         getdialogue();
