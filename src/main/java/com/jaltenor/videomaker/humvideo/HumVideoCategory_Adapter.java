@@ -50,7 +50,7 @@ public class HumVideoCategory_Adapter extends RecyclerView.Adapter<HumVideoCateg
                     Admob_Utils.appAdType = all_category_img.getAds_type();
                     HumVideoMainActivity.noDataView.setVisibility(View.GONE);
                     HumSubCategory_Adapter mAdapter = new HumSubCategory_Adapter(context, all_category_img.getReportData());
-                    HumVideoMainActivity.sub_category.setLayoutManager(new GridLayoutManager(context, 1, 0, false));
+                    HumVideoMainActivity.sub_category.setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false));
                     HumVideoMainActivity.sub_category.setItemAnimator(new DefaultItemAnimator());
                     HumVideoMainActivity.sub_category.setAdapter(mAdapter);
                 } else {
@@ -81,10 +81,10 @@ public class HumVideoCategory_Adapter extends RecyclerView.Adapter<HumVideoCateg
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        final Category_Model mDrawel_vidoe = categories.get(position);
+        final Category_Model category = categories.get(position);
 
-        holder.titleText.setText(mDrawel_vidoe.getCatname());
-        Glide.with(context).load(mDrawel_vidoe.getCatimg()).into(holder.catImage);
+        holder.titleText.setText(category.getCatname());
+        Glide.with(context).load(category.getCatimg()).into(holder.catImage);
 
         if (selectedPosition == position) {
             holder.selectedIndicator.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class HumVideoCategory_Adapter extends RecyclerView.Adapter<HumVideoCateg
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HumVideoMainActivity.selectedCat = mDrawel_vidoe.getId();
+                HumVideoMainActivity.selectedCat = category.getId();
                 if (isConnectingToInternet()) {
                     ((HumVideoMainActivity) context).getVideos(HumVideoMainActivity.selectedCat);
                 } else {
@@ -116,8 +116,8 @@ public class HumVideoCategory_Adapter extends RecyclerView.Adapter<HumVideoCateg
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.humvideocreator_category_adptr, parent, false);
-        return new MyViewHolder(view1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.humvideocreator_category_adptr, parent, false);
+        return new MyViewHolder(view);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
