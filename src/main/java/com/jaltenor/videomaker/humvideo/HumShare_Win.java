@@ -1,9 +1,12 @@
 package com.jaltenor.videomaker.humvideo;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -77,13 +80,13 @@ public class HumShare_Win extends Activity {
     }
 
     @SuppressLint("NewApi")
-    public String getIMEI(Activity paramActivity) {
+    public String getIMEI(Activity activity) {
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) paramActivity.getSystemService("phone");
-            if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+            TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "";
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return telephonyManager.getImei();
             }
             return telephonyManager.getDeviceId();
@@ -101,8 +104,7 @@ public class HumShare_Win extends Activity {
             // A share defines no result: most targets answer RESULT_CANCELED after sharing too.
             if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
                 String selectedGroupStr = "";
-                int selectedOption = Integer.parseInt((selectedGroup + ""));
-                switch (selectedOption) {
+                switch (selectedGroup) {
                     case 1:
                         selectedGroupStr = "group1";
                         break;
