@@ -31,7 +31,7 @@ public class HumSplash_Activity extends Activity {
 
     private void displayFirebaseRegId() {
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("SHARED_PREF", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("SHARED_PREF", MODE_PRIVATE);
         String regId = ""+pref.getString("regId", null);
 
     }
@@ -72,7 +72,6 @@ public class HumSplash_Activity extends Activity {
 
             @Override
             public void onAdLoaded() {
-                String loadState = "onAdLoaded: " + adFailed + " " + timerElapsed;
                 // If the ad loads before the timer fires, the timer's else branch shows it.
                 adFailed = false;
                 if (timerElapsed) {
@@ -85,9 +84,6 @@ public class HumSplash_Activity extends Activity {
                 super.onAdLoaded();
             }
         });
-
-        String adUnitInfo = "Ad Google I ID : " + mInterstitialAd.getAdUnitId();
-
 
     }
 
@@ -103,7 +99,6 @@ public class HumSplash_Activity extends Activity {
             @Override
             public void run() {
                 timerElapsed = true;
-                String timerState = "run: " + adFailed + "  " + timerElapsed;
                 // If the ad is still loading here, nothing happens now. onAdLoaded shows it later
                 // because timerElapsed is already true.
                 if (adFailed) {
