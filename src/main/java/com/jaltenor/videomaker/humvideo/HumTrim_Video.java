@@ -204,7 +204,7 @@ public class HumTrim_Video extends AppCompatActivity implements OnTrimVideoListe
     public void callBroadCast() {
 
         // Scans the whole external storage root, not only the deleted file.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             MediaScannerConnection.scanFile(HumTrim_Video.this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
                 @Override
@@ -398,8 +398,6 @@ public class HumTrim_Video extends AppCompatActivity implements OnTrimVideoListe
 
                 long progress = progress_matcher(output);
 
-                new StringBuilder().append("").append(progress);
-
                 // Values above 100 are dropped. For example, a zero duration yields
                 // Integer.MAX_VALUE.
                 if (progress <= 100L) {
@@ -458,14 +456,14 @@ public class HumTrim_Video extends AppCompatActivity implements OnTrimVideoListe
                 while (matcher.find()) {
                     String group = matcher.group();
 
-                    // 61 is the code of '=', so this keeps "HH:MM:SS.xx".
-                    String temp = group.substring(group.lastIndexOf(61) + 1);
+                    // Keeps "HH:MM:SS.xx".
+                    String temp = group.substring(group.lastIndexOf('=') + 1);
 
 
-                    String[] convertedHMtoM = temp.split(":");
+                    String[] timeParts = temp.split(":");
 
-                    float totalSecond = (Float.valueOf(convertedHMtoM[0]) * 60 * 60) + (Float.valueOf(convertedHMtoM[1]) * 60) + Float.valueOf(convertedHMtoM[2]);
-                    currentProgress = (int) (((totalSecond * 100) / (float) (totalVideoSec)));
+                    float totalSecond = (Float.valueOf(timeParts[0]) * 60 * 60) + (Float.valueOf(timeParts[1]) * 60) + Float.valueOf(timeParts[2]);
+                    currentProgress = (int) ((totalSecond * 100) / totalVideoSec);
 
 
                 }
@@ -473,14 +471,12 @@ public class HumTrim_Video extends AppCompatActivity implements OnTrimVideoListe
                 progress = currentProgress;
             } else {
 
-                new StringBuilder().append("not contain time ").append(output);
-
                 // Output lines without "time=" repeat the last known percentage instead of
                 // resetting to 0.
                 currentProgress = progress;
             }
-        } catch (Exception com) {
-            com.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return currentProgress;
     }
@@ -506,8 +502,6 @@ public class HumTrim_Video extends AppCompatActivity implements OnTrimVideoListe
 
 
             long progress = activity.progress_matcher(output);
-
-            new StringBuilder().append("").append(progress);
 
             if (progress <= 100L) {
                 activity.squareProgressBar.setProgress(progress);
