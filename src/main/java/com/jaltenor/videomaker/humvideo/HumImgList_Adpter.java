@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 public class HumImgList_Adpter extends RecyclerView.Adapter<HumImgList_Adpter.MyViewHolder> {
 
     Context context;
-    private int video_arr;
+    private int imageCount;
     private String[] temp_img_url;
     HumOnclick clickAdapter;
 
@@ -30,9 +30,9 @@ public class HumImgList_Adpter extends RecyclerView.Adapter<HumImgList_Adpter.My
         }
     }
 
-    public HumImgList_Adpter(Context context, int video_arr, String[] temp_img_url, HumOnclick click_adapter) {
+    public HumImgList_Adpter(Context context, int imageCount, String[] temp_img_url, HumOnclick click_adapter) {
         this.context = context;
-        this.video_arr = video_arr;
+        this.imageCount = imageCount;
         this.temp_img_url = temp_img_url;
         this.clickAdapter = click_adapter;
     }
@@ -45,7 +45,7 @@ public class HumImgList_Adpter extends RecyclerView.Adapter<HumImgList_Adpter.My
 
     @Override
     public int getItemCount() {
-        return this.video_arr;
+        return this.imageCount;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
