@@ -11,7 +11,7 @@ public class mydialgue_Model {
     @SerializedName("icon_app")
     private String icon_app;
     @SerializedName("must")
-    private String must;;
+    private String must;
     @SerializedName("name")
     private String name;
     @SerializedName("newversionname")
@@ -21,7 +21,7 @@ public class mydialgue_Model {
     @SerializedName("type")
     private String type;
     @SerializedName("what")
-    private String what;;
+    private String what;
 
     public String getId() {
         return id;

@@ -13,7 +13,7 @@ public class mynative_Model {
     @SerializedName("adsicon")
     private String adsicon;
     @SerializedName("adstype")
-    private String adstype;;
+    private String adstype;
     @SerializedName("adsurl")
     private String adsurl;
     @SerializedName("adtitle")
@@ -44,30 +44,30 @@ public class mynative_Model {
         this.id = id;
     }
 
-    public void setaddes(String des) {
-        this.addes = des;
+    public void setaddes(String addes) {
+        this.addes = addes;
     }
 
 
-    public void setads(String des) {
-        this.ads = des;
+    public void setads(String ads) {
+        this.ads = ads;
     }
 
-    public void setadsicon(String icon_app) {
-        this.adsicon = icon_app;
+    public void setadsicon(String adsicon) {
+        this.adsicon = adsicon;
     }
 
-    public void setadstype(String must) {
-        this.adstype = must;
+    public void setadstype(String adstype) {
+        this.adstype = adstype;
     }
 
 
 
-    public void setadsurl(String newversionname) {
-        this.adsurl = newversionname;
+    public void setadsurl(String adsurl) {
+        this.adsurl = adsurl;
     }
-    public void setadtitle(String packag) {
-        this.adtitle = packag;
+    public void setadtitle(String adtitle) {
+        this.adtitle = adtitle;
     }
 
 }
